@@ -92,9 +92,10 @@ public class UpdateService extends Service {
 		if (isUpdating) {
 			return super.onStartCommand(intent, flags, startId);
 		}
+		updateIntent = intent;
 		download_url = intent.getStringExtra("url");
 		lastVersion = intent.getStringExtra("version");
-		title = intent.getStringExtra("title");
+		title = version_name = intent.getStringExtra("title");
 
 		filename = new StringBuilder(String.valueOf(title)).append("_").append(lastVersion).append(".apk").toString();
 
