@@ -44,7 +44,7 @@ public class UpdateService extends Service {
 	private String download_url;
 	private String lastVersion;
 	private String filename;
-	private boolean isUpdating = false;
+	private volatile boolean isUpdating = false;
 
 	// 三个状态
 	private static final int DOWNLOAD_COMPLETE = 0;
@@ -92,6 +92,11 @@ public class UpdateService extends Service {
 		if (isUpdating) {
 			return super.onStartCommand(intent, flags, startId);
 		}
+		if (intent == null) {
+			// 进程被杀后系统重启服务时没有下载参数
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		updateIntent = intent;
 		download_url = intent.getStringExtra("url");
 		lastVersion = intent.getStringExtra("version");
@@ -119,6 +124,7 @@ public class UpdateService extends Service {
 		updateNotificationManager.notify(0, updateNotification);
 
 		// 开启一个新的线程下载
+		isUpdating = true;
 		new Thread(new updateRunnable(download_url)).start();//这里新建了一个线程，
 
 		return super.onStartCommand(intent, flags, startId);
@@ -168,7 +174,6 @@ public class UpdateService extends Service {
 		}
 
 		public void run() {
-			isUpdating = true;
 			message.what = DOWNLOAD_FAIL;
 			try {
 				if (!updateDir.exists()) {

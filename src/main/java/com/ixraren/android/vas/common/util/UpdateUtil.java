@@ -82,6 +82,7 @@ public class UpdateUtil {
 						alert.create().show();
 					}
 				} catch(Exception e) {
+					onError(-1, e.getMessage());
 				}
 				
 			}

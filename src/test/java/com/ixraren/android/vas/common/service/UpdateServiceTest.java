@@ -2,6 +2,7 @@ package com.ixraren.android.vas.common.service;
 
 import static com.ixraren.android.vas.common.TestServer.await;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -59,5 +60,12 @@ public class UpdateServiceTest {
 	@Test
 	public void missingApkFails() throws Exception {
 		download("http://localhost:8090/apk/gone.apk", "下载失败");
+	}
+
+	@Test
+	public void systemRestartWithoutIntentStops() {
+		UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
+		service.onStartCommand(null, 0, 1);
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 }
