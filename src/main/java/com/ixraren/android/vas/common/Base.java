@@ -4,7 +4,7 @@ public class Base {
 	private String mTag = null;
 	private String Tag(){
 		if (null == mTag){
-			mTag = new StringBuilder(String.valueOf(CfgMgr.instance().getTag())).append("-").append(this.getClass().toString()).toString();
+			mTag = CfgMgr.instance().getTag() + "-" + this.getClass().toString();
 		}
 		return mTag;
 	}

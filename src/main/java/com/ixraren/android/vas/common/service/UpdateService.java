@@ -102,7 +102,7 @@ public class UpdateService extends Service {
 		lastVersion = intent.getStringExtra("version");
 		title = version_name = intent.getStringExtra("title");
 
-		filename = new StringBuilder(String.valueOf(title)).append("_").append(lastVersion).append(".apk").toString();
+		filename = title + "_" + lastVersion + ".apk";
 
 		if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			Log.w(TAG, "mounted not equals " + Environment.getExternalStorageState());
@@ -118,7 +118,7 @@ public class UpdateService extends Service {
 		updatePendingIntent = PendingIntent.getActivity(this, 0, updateIntent, 0);
 
 		// 设置通知栏显示内容
-		updateNotification.tickerText = new StringBuilder(String.valueOf(title)).toString();
+		updateNotification.tickerText = String.valueOf(title);
 		updateNotification.setLatestEventInfo(this, version_name, "已经下载 0%", updatePendingIntent);
 		// 发出通知
 		updateNotificationManager.notify(0, updateNotification);
