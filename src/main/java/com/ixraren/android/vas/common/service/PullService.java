@@ -49,9 +49,8 @@ public class PullService extends Service {
 	 */
 	private void initNotifiManager() {
 		mManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
-		int icon = android.R.drawable.stat_notify_sync;
 		mNotification = new Notification();
-		mNotification.icon = icon;
+		mNotification.icon = android.R.drawable.stat_notify_sync;
 		mNotification.tickerText = "pull service";
 		mNotification.defaults |= Notification.DEFAULT_SOUND;
 		mNotification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -59,7 +58,6 @@ public class PullService extends Service {
 
 	private void launchNotification() {
 		mNotification.when = System.currentTimeMillis();
-		Intent i = null;
 		// 发送通知
 		mManager.notify(0, mNotification);
 	}
