@@ -21,8 +21,7 @@ public class UmengUtil {
             return "";
         }
 
-        String value = null;
-        return value;
+        return null;
 
     }
 
@@ -31,8 +30,7 @@ public class UmengUtil {
             return "";
         }
 
-        String value = null;
-        return value;
+        return null;
     }
 
     public static void init(Context c, boolean used) {
