@@ -24,7 +24,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private static final String TAG = CfgMgr.instance().getTag() + "-CrashHandler";
 	private static final CrashHandler sInstance = new CrashHandler();
 
-	private Context mContext;
 	private Thread.UncaughtExceptionHandler mDefaultHandler;
 
 	private CrashHandler() {
@@ -35,7 +34,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	public void init(Context c) {
-		mContext = c;
 		Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
 		if (current != this) {
 			mDefaultHandler = current;

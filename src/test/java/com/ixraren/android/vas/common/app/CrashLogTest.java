@@ -1,7 +1,6 @@
 package com.ixraren.android.vas.common.app;
 
 import static com.ixraren.android.vas.common.TestServer.await;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
